@@ -139,10 +139,10 @@ public class Jet_fighter extends PApplet {
     class Bullet{
         float posX, posY;           // current bullet position
         float velX, velY;           // current bullet velocity
-        Bullet(float _posX, float _posY){
+        Bullet(float _posX, float _posY, float angle){
             
-            velX = 7*cos(radians(jet1.angle));
-            velY = 7*sin(radians(jet1.angle)) ;
+            velX = 7*cos(radians(angle));
+            velY = 7*sin(radians(angle)) ;
             posX = _posX;
             posY = _posY;
     }
@@ -207,13 +207,13 @@ public void keyPressed() {
     // '-'for shooting
     if (key == '-')
          {
-        bulletList.add(new Bullet(jet1.posx+10, jet1.posy+10));
+        bulletList.add(new Bullet(jet1.posx+10, jet1.posy+10, jet1.angle));
         println(bulletList.size());
     }
     //space for  shooting by jet 2
     if (key == ' ')
     {
-   bulletList.add(new Bullet(jet2.posx+10, jet2.posy+10));
+   bulletList.add(new Bullet(jet2.posx+10, jet2.posy+10, jet2.angle));
    println(bulletList.size());
 }
 }

@@ -107,6 +107,17 @@ class Jet_fighterTest {
     }
 
     @Test
+    void jet2FiresAlongItsOwnHeading() {
+        press('a', 'A');
+        frames(5);
+        release('a', 'A');
+        press(' ', ' ');
+        Jet_fighter.Bullet bullet = sketch.bulletList.get(0);
+        assertEquals(7 * PApplet.cos(PApplet.radians(-110)), bullet.velX, 1e-4);
+        assertEquals(7 * PApplet.sin(PApplet.radians(-110)), bullet.velY, 1e-4);
+    }
+
+    @Test
     void aHitEndsTheRoundOnTheWinnersRedScreen() {
         shoot(sketch.jet1, sketch.jet2, '-');
         assertEquals(1, sketch.state);
