@@ -73,6 +73,7 @@ public class Jet_fighter extends PApplet {
     }
     public void gameRestart() {
         state = 0;
+        bulletList.clear();
     }
 
     public void gameOver1()
@@ -82,7 +83,8 @@ public class Jet_fighter extends PApplet {
         text("Jet 1 WON",250,150);
         text("Click the mouse to restart",250,200);
 
-        
+        if (mousePressed)
+            gameRestart();
 
     }
 
@@ -96,7 +98,7 @@ public class Jet_fighter extends PApplet {
         // Check for mouse press
         if (mousePressed) {
             // if mouse is pressed, we leave the game over state
-            state = -1;
+            gameRestart();
         }
        
 

@@ -62,6 +62,15 @@ class Jet_fighterTest {
         frames(30);
     }
 
+    void clickRestarts(int winner) {
+        assertEquals(winner, sketch.state);
+        sketch.mousePressed = true;
+        frames(1);
+        sketch.mousePressed = false;
+        frames(3);
+        assertEquals(0, sketch.state);
+    }
+
     @Test
     void startsWithTwoJetsPointingUpOnGrey() {
         assertEquals(800, sketch.sketchWidth());
@@ -122,5 +131,13 @@ class Jet_fighterTest {
         shoot(sketch.jet1, sketch.jet2, '-');
         assertEquals(1, sketch.state);
         assertEquals(sketch.color(255, 0, 0), pixel(5, 5));
+    }
+
+    @Test
+    void aClickOnEitherGameOverScreenStartsANewRound() {
+        shoot(sketch.jet1, sketch.jet2, '-');
+        clickRestarts(1);
+        shoot(sketch.jet2, sketch.jet1, ' ');
+        clickRestarts(2);
     }
 }
