@@ -206,16 +206,16 @@ public void keyPressed() {
 
     }
 
-    // '-'for shooting
+    // '-'for shooting, the bullet starts just ahead of the jet's nose
     if (key == '-')
          {
-        bulletList.add(new Bullet(jet1.posx+10, jet1.posy+10, jet1.angle));
+        bulletList.add(new Bullet(jet1.posx+15*cos(radians(jet1.angle)), jet1.posy+15*sin(radians(jet1.angle)), jet1.angle));
         println(bulletList.size());
     }
     //space for  shooting by jet 2
     if (key == ' ')
     {
-   bulletList.add(new Bullet(jet2.posx+10, jet2.posy+10, jet2.angle));
+   bulletList.add(new Bullet(jet2.posx+15*cos(radians(jet2.angle)), jet2.posy+15*sin(radians(jet2.angle)), jet2.angle));
    println(bulletList.size());
 }
 }

@@ -57,7 +57,7 @@ class Jet_fighterTest {
 
     // the shooter, pointing up, fires at the target placed in its bullet's path
     void shoot(Jet_fighter.Jet shooter, Jet_fighter.Jet target, char key) {
-        target.setupjet(shooter.posx + 10, shooter.posy - 150);
+        target.setupjet(shooter.posx, shooter.posy - 150);
         press(key, key);  // the key codes of '-' and space are their chars
         frames(30);
     }
@@ -109,8 +109,8 @@ class Jet_fighterTest {
         Jet_fighter.Bullet bullet = sketch.bulletList.get(0);
         frames(1);
         assertEquals(0, sketch.state);  // its own bullet does not hit jet 1
-        assertEquals(210 + 7 * PApplet.cos(PApplet.radians(-86)), bullet.posX, 1e-4);
-        assertEquals(460 + 7 * PApplet.sin(PApplet.radians(-86)), bullet.posY, 1e-4);
+        assertEquals(200 + 22 * PApplet.cos(PApplet.radians(-86)), bullet.posX, 1e-4);
+        assertEquals(450 + 22 * PApplet.sin(PApplet.radians(-86)), bullet.posY, 1e-4);
         frames(70);
         assertTrue(sketch.bulletList.isEmpty());
     }
@@ -124,6 +124,8 @@ class Jet_fighterTest {
         Jet_fighter.Bullet bullet = sketch.bulletList.get(0);
         assertEquals(7 * PApplet.cos(PApplet.radians(-110)), bullet.velX, 1e-4);
         assertEquals(7 * PApplet.sin(PApplet.radians(-110)), bullet.velY, 1e-4);
+        frames(2);
+        assertEquals(0, sketch.state);  // facing up-left, jet 2 is not hit by its own bullet
     }
 
     @Test
