@@ -51,23 +51,23 @@ public class Jet_fighter extends PApplet {
 
         // Check if we hit any of the jets and update the game state
         for (int i = bulletList.size()-1; i>=0; i--) {
-            Bullet localBullet = bulletList.get(i);
-            if (localBullet.hitJet(jet1)){
+            Bullet bullet = bulletList.get(i);
+            if (bullet.hitJet(jet1)){
                 println("Jet 2 Won");
                 state = 2;
             }
 
-            if (localBullet.hitJet(jet2)){
+            if (bullet.hitJet(jet2)){
                 println("Jet 1 Won");
                 state = 1;
             }
 
-            if (localBullet.isOutOfWindow()) {
+            if (bullet.isOutOfWindow()) {
                 bulletList.remove(i);
             }
 
-            localBullet.movement();
-            localBullet.display();
+            bullet.movement();
+            bullet.display();
         }
 
     }
